@@ -38,12 +38,12 @@ public class DialogHelper {
         // getCustomView() is non-null here because customView() was set on the builder; every
         // findViewById below relies on the ids existing in word_meaning_dialog.
         meaning.getCustomView().setFitsSystemWindows(true);
-        final TextView titleTv = meaning.findViewById(R.id.title_tv);
-        final TextView contentTv = meaning.findViewById(R.id.content_tv);
-        final ImageButton share = meaning.findViewById(R.id.share_img);
-        final ImageButton copy = meaning.findViewById(R.id.copy_img);
-        RecyclerView recyclerView = meaning.findViewById(R.id.recycler_view);
-        TextView close = meaning.findViewById(R.id.close_tv);
+        final TextView titleTv = (TextView) meaning.findViewById(R.id.title_tv);
+        final TextView contentTv = (TextView) meaning.findViewById(R.id.content_tv);
+        final ImageButton share = (ImageButton) meaning.findViewById(R.id.share_img);
+        final ImageButton copy = (ImageButton) meaning.findViewById(R.id.copy_img);
+        RecyclerView recyclerView = (RecyclerView) meaning.findViewById(R.id.recycler_view);
+        TextView close = (TextView) meaning.findViewById(R.id.close_tv);
         titleTv.setText(title);
         contentTv.setText(content);
         close.setOnClickListener(new View.OnClickListener() {
@@ -86,12 +86,12 @@ public class DialogHelper {
                 .build();
 
         meaning.getCustomView().setFitsSystemWindows(true);
-        final TextView titleTv = meaning.findViewById(R.id.title_tv);
-        final TextView contentTv = meaning.findViewById(R.id.content_tv);
-        final ImageButton share = meaning.findViewById(R.id.share_img);
-        final ImageButton copy = meaning.findViewById(R.id.copy_img);
-        RecyclerView recyclerView = meaning.findViewById(R.id.recycler_view);
-        TextView close = meaning.findViewById(R.id.close_tv);
+        final TextView titleTv = (TextView) meaning.findViewById(R.id.title_tv);
+        final TextView contentTv = (TextView) meaning.findViewById(R.id.content_tv);
+        final ImageButton share = (ImageButton) meaning.findViewById(R.id.share_img);
+        final ImageButton copy = (ImageButton) meaning.findViewById(R.id.copy_img);
+        RecyclerView recyclerView = (RecyclerView) meaning.findViewById(R.id.recycler_view);
+        TextView close = (TextView) meaning.findViewById(R.id.close_tv);
         // An empty list falls into the else branch and shows "0" found with an empty list rather
         // than failing on get(0).
         if (words.size() == 1) {
@@ -216,9 +216,9 @@ public class DialogHelper {
                 .build();
 
         sendPray.getCustomView().setFitsSystemWindows(true);
-        final CheckBox isRepeat = sendPray.findViewById(R.id.repeat_chb);
-        final TextView send = sendPray.findViewById(R.id.send_tv);
-        TextView cancel = sendPray.findViewById(R.id.cancel_tv);
+        final CheckBox isRepeat = (CheckBox) sendPray.findViewById(R.id.repeat_chb);
+        final TextView send = (TextView) sendPray.findViewById(R.id.send_tv);
+        TextView cancel = (TextView) sendPray.findViewById(R.id.cancel_tv);
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -60,15 +60,17 @@ public class WordsFragment extends Fragment {
         // Expands the search view so the field shows without a tap; focus is then cleared so the
         // keyboard does not open at once.
         searchView.onActionViewExpanded();
-        // Throws if the activity has no focused view at this moment.
-        getActivity().getCurrentFocus().clearFocus();
+        if (getActivity().getCurrentFocus() != null)
+            getActivity().getCurrentFocus().clearFocus();
 
         loading = DialogHelper.loadingDialog(getActivity());
 
         // Both callbacks need adapter, which exists only after loadWords() has finished; a query
-        // typed before that throws.
+        // event before that is ignored.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override public boolean onQueryTextSubmit(String query) {
+                if (adapter == null)
+                    return false;
                 if (TextUtils.isEmpty(query)){
                     wordsList = Words.getAllWords();
                     adapter.update(wordsList, null);
@@ -81,6 +83,8 @@ public class WordsFragment extends Fragment {
             }
 
             @Override public boolean onQueryTextChange(String newText) {
+                if (adapter == null)
+                    return false;
                 if (TextUtils.isEmpty(newText)){
                     wordsList = Words.getAllWords();
                     adapter.update(wordsList, null);
