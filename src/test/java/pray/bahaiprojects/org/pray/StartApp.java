@@ -15,13 +15,17 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
+
+import stubs.backendless.BackendlessStubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: launches the app as Android does, under Robolectric (its host here): the launcher
- * activity of the manifest, through PrayApp. Prints the texts that show and saves
- * target/screenshots/start.png. Run it with: mvn test -Dtest=StartApp
+ * activity of the manifest, through PrayApp, with the Backendless stand-in server running beside it
+ * on the address of the app's settings (serving the folder target/server). Prints the texts that
+ * show and saves target/screenshots/start.png. Run it with: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -29,6 +33,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        File files = new File("target/server");
+        files.mkdirs();
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.backendless_url)).getPort();
+        BackendlessStubServer server = new BackendlessStubServer(port, files);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity main = Robolectric.buildActivity(loadClass(launch), launch).setup().get();
@@ -39,6 +47,10 @@ public class StartApp {
         if (next != null) {
             System.out.println("It opened " + next.getComponent().getShortClassName());
         }
+
+        UiTest.waitFor(() -> !server.calls.isEmpty());
+        server.stop();
+        System.out.println("The server answered: " + server.calls);
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -28,6 +28,16 @@ final class UiTest {
         return texts;
     }
 
+    /** The shown text view below root with this text. */
+    static TextView withText(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
+            if (view.isShown() && view.getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
     static <T extends View> T find(View root, Class<T> type) {
         return all(root, type).get(0);
     }

@@ -1,0 +1,140 @@
+package pray.bahaiprojects.org.pray;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.net.URI;
+import java.util.Map;
+
+import pray.bahaiprojects.org.pray.data.Service.BackendLess;
+import pray.bahaiprojects.org.pray.data.models.Pray;
+import pray.bahaiprojects.org.pray.ui.activities.AddPrayActivity;
+import pray.bahaiprojects.org.pray.ui.activities.MainActivity;
+import pray.bahaiprojects.org.pray.ui.activities.MyPraysActivity;
+import pray.bahaiprojects.org.pray.util.PreferenceHelper;
+import stubs.backendless.BackendlessStubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 8, 9 and 12, through the app's screens and the Backendless stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private BackendlessStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.backendless_url)).getPort();
+        server = new BackendlessStubServer(port, folder.getRoot());
+        PreferenceHelper.setIntro(true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void sendingANewPrayStoresItOnTheServerAndMarksItSent() throws Exception {
+        AddPrayActivity add = savePray("متن مناجات", "منبع");
+        UiTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.send_tv));
+        UiTest.waitFor(() -> add.isFinishing());
+
+        Map<String, Object> saved = server.saved.get(0);
+        assertEquals("UserPray", saved.get("___class"));
+        assertEquals("متن مناجات", saved.get("pray"));
+        assertEquals("منبع", saved.get("source"));
+        assertEquals(1, Pray.getAllPrays().get(0).getSentToServer());
+        assertNull(BackendLess.loading);
+    }
+
+    @Test
+    public void aServerFaultTellsTheUserAndMarksNothingSent() throws Exception {
+        server.stop();
+        AddPrayActivity add = savePray("متن مناجات", "منبع");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        UiTest.click(ask.findViewById(R.id.send_tv));
+        UiTest.waitFor(() -> BackendLess.loading == null);
+
+        assertTrue(UiTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("ارسال انجام نشد، دوباره تلاش کنید"));
+        assertTrue(ask.isShowing());
+        assertFalse(add.isFinishing());
+        assertEquals(0, Pray.getAllPrays().get(0).getSentToServer());
+    }
+
+    @Test
+    public void reportingAProblemStoresTheReport() throws Exception {
+        Pray.insertPray(new Pray("متن مناجات", 0, "منبع"));
+        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UiTest.idle();
+        UiTest.click(main.findViewById(R.id.share_img));
+        UiTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.error_pray));
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.bug_description_edt)).setText("غلط املایی");
+        UiTest.click(UiTest.withText(report.getWindow().getDecorView(), "ارسال"));
+        UiTest.waitFor(() -> !report.isShowing());
+
+        Map<String, Object> saved = server.saved.get(0);
+        assertEquals("Report", saved.get("___class"));
+        assertEquals("اشکال در متن", saved.get("bugType"));
+        assertEquals("غلط املایی", saved.get("bugDescription"));
+        assertEquals("1.8", saved.get("appVersion"));
+        assertEquals("متن مناجات", saved.get("pray"));
+        assertTrue(UiTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("گزارش شما دریافت شد"));
+    }
+
+    @Test
+    public void theUpdateCheckDownloadsOnlyANewerVersion() throws Exception {
+        File apks = new File(folder.getRoot(), "web/apk");
+        assertTrue(apks.mkdirs());
+        assertTrue(new File(apks, "app-7.apk").createNewFile());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        UiTest.waitFor(() -> server.calls.contains("com.backendless.services.file.FileService.listing"));
+        UiTest.idle();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(0, downloads.getRequestCount());
+
+        assertTrue(new File(apks, "app-9.apk").createNewFile());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        UiTest.waitFor(() -> downloads.getRequestCount() == 1);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertTrue(request.getUri().toString().endsWith("/files/web/apk/app-9.apk"));
+        assertEquals("دعا، نسخه جدید", request.getTitle().toString());
+    }
+
+    /** Opens My prayers, adds a prayer with the add screen and waits for the question to send it. */
+    private static AddPrayActivity savePray(String text, String source) throws Exception {
+        MyPraysActivity myPrays = Robolectric.buildActivity(MyPraysActivity.class).setup().get();
+        UiTest.click(myPrays.findViewById(R.id.add_pray_btn));
+        Intent intent = shadowOf(myPrays).getNextStartedActivity();
+        AddPrayActivity add = Robolectric.buildActivity(AddPrayActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.bug_description_edt)).setText(text);
+        ((EditText) add.findViewById(R.id.resource_edt)).setText(source);
+        UiTest.click(add.findViewById(R.id.btn_save));
+        UiTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.send_tv) != null);
+        return add;
+    }
+}
