@@ -59,26 +59,25 @@ public class BottomSheet extends BottomSheetDialogFragment {
 
     /**
      * Only this overload leaves prays unset; favorite() uses prays only when prayDetailAdapter or
-     * favoriteAdapter is set.
+     * favoriteAdapter is set. Each overload clears the adapters of the others.
      */
     public static BottomSheet getInstance(String s, Pray pray1, int position1, MyPrayDetailAdapter adapter){
         identifier = s;
         pray = pray1;
         position = position1;
         myPrayDetailAdapter = adapter;
+        prayDetailAdapter = null;
+        favoriteAdapter = null;
         BottomSheet bottomSheet = new BottomSheet();
         return bottomSheet;
     }
 
-    /**
-     * Sets prayDetailAdapter but does not clear favoriteAdapter, so a value left from an earlier
-     * call stays in place.
-     */
     public static BottomSheet getInstance(String s, Pray pray1, int position1, List<Pray> prayList, PrayDetailAdapter adapter){
         identifier = s;
         pray = pray1;
         position = position1;
         prayDetailAdapter = adapter;
+        favoriteAdapter = null;
         prays = prayList;
         BottomSheet bottomSheet = new BottomSheet();
         return bottomSheet;
@@ -89,6 +88,7 @@ public class BottomSheet extends BottomSheetDialogFragment {
         pray = pray1;
         position = position1;
         favoriteAdapter = adapter;
+        prayDetailAdapter = null;
         prays = prayList;
         BottomSheet bottomSheet = new BottomSheet();
         return bottomSheet;
@@ -197,8 +197,7 @@ public class BottomSheet extends BottomSheetDialogFragment {
     private void favorite(){
         // The flag is toggled first; the list entry is then made to match the new value of pray.
         pray.updateFavorite();
-        // prayDetailAdapter is checked first, so if both adapters are set from earlier calls only
-        // that one is updated.
+        // At most one adapter is set: the one of the list that opened this sheet.
         if(prayDetailAdapter != null){
             if (pray.getFavorite() == 0){
                 prays.get(position).setFavorite(0);

@@ -122,9 +122,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
             public void onClick(View v) {
                 PrayApp.getInstance().trackEvent("Pray", "Favorite", "press more button");
 
-                // The bound position is passed, which can be stale after earlier removals. The
-                // context must be a MainActivity or the cast fails.
-                BottomSheet bottomSheet = BottomSheet.getInstance("PRAY", pray, position, prays, FavoriteAdapter.this);
+                // The current position is passed, as the bound one is stale after earlier removals.
+                // The context must be a MainActivity or the cast fails.
+                BottomSheet bottomSheet = BottomSheet.getInstance("PRAY", pray, holder.getAdapterPosition(), prays, FavoriteAdapter.this);
                 bottomSheet.show(((MainActivity) context).getSupportFragmentManager(),
                         context.getString(R.string.custom_bottom_sheet));
             }

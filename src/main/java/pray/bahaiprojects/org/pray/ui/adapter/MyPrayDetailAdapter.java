@@ -50,7 +50,7 @@ public class MyPrayDetailAdapter extends RecyclerView.Adapter<MyPrayDetailAdapte
 
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Pray pray = prays.get(position);
         holder.praySourceTv.setVisibility(View.VISIBLE);
         // Blank text keeps the previous text of a recycled holder.
@@ -78,9 +78,9 @@ public class MyPrayDetailAdapter extends RecyclerView.Adapter<MyPrayDetailAdapte
             public void onClick(View view) {
                 PrayApp.getInstance().trackEvent("Pray", "MyPrayDetail", "press more button");
 
-                // Passes the position captured at bind time, which can be stale after earlier
-                // removals. The context must be a MyPraysActivity.
-                BottomSheet bottomSheet = BottomSheet.getInstance("MY_PRAY", pray, position, MyPrayDetailAdapter.this);
+                // Passes the current position, as the bound one is stale after earlier removals.
+                // The context must be a MyPraysActivity.
+                BottomSheet bottomSheet = BottomSheet.getInstance("MY_PRAY", pray, holder.getAdapterPosition(), MyPrayDetailAdapter.this);
                 bottomSheet.show(((MyPraysActivity) context).getSupportFragmentManager(),
                         context.getString(R.string.custom_bottom_sheet));
             }
