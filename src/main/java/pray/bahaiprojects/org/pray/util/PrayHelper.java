@@ -22,14 +22,15 @@ public class PrayHelper {
      * dictionary entry, then saves it on the model and in storage.
      */
     public static void findAndSyncLinkWords(Pray pray) {
-        // Periods are removed before splitting, so offsets count positions in the text without
-        // them.
-        String[] wordsArray = pray.getPray().replace(".", "").split(" ");
+        // Periods are removed from each word for the look-up; offsets count positions in the
+        // whole text.
+        String[] wordsArray = pray.getPray().split(" ");
         ArrayList<PrayDetail> prayWords = new ArrayList<>();
         ArrayList<String> searchedWords = new ArrayList<>();
         int StringLength = 0;
-        for (String word : wordsArray) {
-            // A repeated word is skipped entirely, so only its first occurrence gets a link.
+        for (String text : wordsArray) {
+            String word = text.replace(".", "");
+            // A repeated word is looked up once, so only its first occurrence gets a link.
             if (!searchedWords.contains(word)) {
                 Log.i("findAndSyncLinkWords: ", word + " nabud");
                 List<Words> res = Words.getExactResult(word);
@@ -38,12 +39,11 @@ public class PrayHelper {
                     PrayDetail prayDetail = new PrayDetail(StringLength, StringLength + word.length(), word);
                     prayWords.add(prayDetail);
                 }
-                // Advances past the word and one space; this runs only for first occurrences, so
-                // after a repeat later offsets lag behind the real text.
-                StringLength += word.length() + 1;
                 searchedWords.add(word);
             } else
                 Log.i("findAndSyncLinkWords: ", word + " bud");
+            // Advances past the word, its periods and one space.
+            StringLength += text.length() + 1;
         }
         String json = new Gson().toJson(prayWords);
         pray.setLinkWords(json);

@@ -215,9 +215,8 @@ public class PrayActivity extends AppCompatActivity {
 
         for (i = 0; i < linkWord.size(); i++) {
             PrayDetail prayDetail = linkWord.get(i);
-            // Start positions are not shifted by i, so the start of word i lands i characters
-            // early, on text belonging before it.
-            int startPos = prayDetail.getFirstIndex();
+            // Both ends shift by the i stars inserted before this word.
+            int startPos = prayDetail.getFirstIndex() + i;
             // The span ends just before this word's star, so the star itself is not clickable.
             int endPos = prayDetail.getLastIndex() + i;
 
