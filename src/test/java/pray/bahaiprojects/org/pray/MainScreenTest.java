@@ -59,7 +59,7 @@ public class MainScreenTest {
         ((SearchView) main.findViewById(R.id.search_view)).setQuery("خدا", false);
         UiTest.idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        Spanned marked = (Spanned) ((TextView) row(list, 1).findViewById(R.id.pray_tv)).getText();
+        Spanned marked = (Spanned) ((TextView) UiTest.row(list, 1).findViewById(R.id.pray_tv)).getText();
         ForegroundColorSpan[] spans = marked.getSpans(0, marked.length(), ForegroundColorSpan.class);
         assertEquals(2, spans.length);
         assertEquals(color(R.color.red), spans[1].getForegroundColor());
@@ -68,18 +68,18 @@ public class MainScreenTest {
         UiTest.idle();
         assertEquals(3, list.getAdapter().getItemCount());
 
-        ImageView heart = row(list, 0).findViewById(R.id.favorite_img);
+        ImageView heart = UiTest.row(list, 0).findViewById(R.id.favorite_img);
         UiTest.click(heart);
         assertEquals(1, Pray.getPrayByID(1).get(0).getFavorite());
         assertEquals(new PorterDuffColorFilter(color(R.color.red), PorterDuff.Mode.SRC_ATOP),
-                ((ImageView) row(list, 0).findViewById(R.id.favorite_img)).getColorFilter());
+                ((ImageView) UiTest.row(list, 0).findViewById(R.id.favorite_img)).getColorFilter());
 
-        UiTest.click(row(list, 0).findViewById(R.id.pray_tv));
+        UiTest.click(UiTest.row(list, 0).findViewById(R.id.pray_tv));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(PrayActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("خدایا ما را ببخش", ((Pray) open.getSerializableExtra("PRAY")).getPray());
 
-        UiTest.click(row(list, 0).findViewById(R.id.share_img));
+        UiTest.click(UiTest.row(list, 0).findViewById(R.id.share_img));
         List<String> sheet = UiTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(sheet.contains("اشتراک‌گذاری") && sheet.contains("گزارش اشکال") && sheet.contains("حذف از برگزیده‌ها"));
         assertFalse(sheet.contains("افزودن به برگزیده‌ها") || sheet.contains("ویرایش") || sheet.contains("ارسال به سرور"));
@@ -92,10 +92,10 @@ public class MainScreenTest {
         RecyclerView list = page(1);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        UiTest.click(row(list, 0).findViewById(R.id.favorite_img));
+        UiTest.click(UiTest.row(list, 0).findViewById(R.id.favorite_img));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(0, Pray.getPrayByID(1).get(0).getFavorite());
-        UiTest.click(row(list, 0).findViewById(R.id.favorite_img));
+        UiTest.click(UiTest.row(list, 0).findViewById(R.id.favorite_img));
         assertEquals(0, Pray.getFavorites().size());
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_favorite).getVisibility());
     }
@@ -104,15 +104,15 @@ public class MainScreenTest {
     public void theSheetUpdatesTheListThatOpenedIt() {
         for (Pray pray : Pray.getAllPrays())
             pray.updateFavorite();
-        UiTest.click(row(page(0), 0).findViewById(R.id.share_img));
+        UiTest.click(UiTest.row(page(0), 0).findViewById(R.id.share_img));
         ShadowDialog.getLatestDialog().dismiss();
 
         RecyclerView favorites = page(1);
-        UiTest.click(row(favorites, 0).findViewById(R.id.favorite_img));
-        UiTest.click(row(favorites, 1).findViewById(R.id.more_img));
+        UiTest.click(UiTest.row(favorites, 0).findViewById(R.id.favorite_img));
+        UiTest.click(UiTest.row(favorites, 1).findViewById(R.id.more_img));
         UiTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.un_favorite_pray));
         assertEquals(1, favorites.getAdapter().getItemCount());
-        assertEquals("ای پروردگار مهربان", ((TextView) row(favorites, 0).findViewById(R.id.pray_tv)).getText().toString());
+        assertEquals("ای پروردگار مهربان", ((TextView) UiTest.row(favorites, 0).findViewById(R.id.pray_tv)).getText().toString());
         assertEquals(1, Pray.getFavorites().size());
     }
 
@@ -120,7 +120,7 @@ public class MainScreenTest {
     public void sharingSendsTheTextAndItsSource() {
         Pray.getAllPrays().get(0).updateFavorite();
         RecyclerView list = page(0);
-        UiTest.click(row(list, 1).findViewById(R.id.share_img));
+        UiTest.click(UiTest.row(list, 1).findViewById(R.id.share_img));
         UiTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.share_pray));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -128,7 +128,7 @@ public class MainScreenTest {
         assertEquals("ای پروردگار مهربان \n", send.getStringExtra(Intent.EXTRA_TEXT));
 
         RecyclerView favorites = page(1);
-        UiTest.click(row(favorites, 0).findViewById(R.id.share_img));
+        UiTest.click(UiTest.row(favorites, 0).findViewById(R.id.share_img));
         send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("خدایا ما را ببخش \nمنبع یک", send.getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -144,14 +144,14 @@ public class MainScreenTest {
         search.setQuery("رحم", false);
         UiTest.idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        Spanned marked = (Spanned) ((TextView) row(list, 0)).getText();
+        Spanned marked = (Spanned) ((TextView) UiTest.row(list, 0)).getText();
         assertEquals("رحمت", marked.toString());
         assertEquals(0, marked.getSpanStart(marked.getSpans(0, 4, ForegroundColorSpan.class)[0]));
         search.setQuery("", false);
         UiTest.idle();
         assertEquals(2, list.getAdapter().getItemCount());
 
-        UiTest.click(row(list, 0));
+        UiTest.click(UiTest.row(list, 0));
         Dialog meaning = ShadowDialog.getLatestDialog();
         assertTrue(UiTest.texts(meaning.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("رَحمت", "بخشش")));
         UiTest.click(meaning.findViewById(R.id.copy_img));
@@ -171,11 +171,6 @@ public class MainScreenTest {
         return ((ViewGroup) pager.getChildAt(i)).findViewById(R.id.recycler_view);
     }
 
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.getLayoutManager().findViewByPosition(i);
-    }
 
     private static int color(int id) {
         return ContextCompat.getColor(RuntimeEnvironment.getApplication(), id);

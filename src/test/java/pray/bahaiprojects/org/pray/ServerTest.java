@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +27,7 @@ import java.util.Map;
 
 import pray.bahaiprojects.org.pray.data.Service.BackendLess;
 import pray.bahaiprojects.org.pray.data.models.Pray;
+import pray.bahaiprojects.org.pray.data.models.PraySubject;
 import pray.bahaiprojects.org.pray.ui.activities.AddPrayActivity;
 import pray.bahaiprojects.org.pray.ui.activities.MainActivity;
 import pray.bahaiprojects.org.pray.ui.activities.MyPraysActivity;
@@ -83,6 +85,25 @@ public class ServerTest {
         assertTrue(ask.isShowing());
         assertFalse(add.isFinishing());
         assertEquals(0, Pray.getAllPrays().get(0).getSentToServer());
+    }
+
+    @Test
+    public void archivingFromTheSheetSendsThePrayAndHidesTheArchive() throws Exception {
+        Pray.insertPray(new Pray("متن مناجات", 0, "منبع"));
+        PraySubject.insert(0, Pray.getMaxId());
+        MyPraysActivity myPrays = Robolectric.buildActivity(MyPraysActivity.class).setup().get();
+        RecyclerView list = myPrays.findViewById(R.id.recycler_view);
+        UiTest.click(UiTest.row(list, 0).findViewById(R.id.share_img));
+        UiTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.archive_my_pray));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        UiTest.click(ask.findViewById(R.id.send_tv));
+        UiTest.waitFor(() -> !ask.isShowing());
+
+        assertEquals("متن مناجات", server.saved.get(0).get("pray"));
+        assertEquals(1, Pray.getAllPrays().get(0).getSentToServer());
+        assertFalse(myPrays.isFinishing());
+        UiTest.click(UiTest.row(list, 0).findViewById(R.id.share_img));
+        assertFalse(UiTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("ارسال به سرور"));
     }
 
     @Test

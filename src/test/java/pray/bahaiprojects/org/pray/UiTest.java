@@ -1,6 +1,7 @@
 package pray.bahaiprojects.org.pray;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +37,13 @@ final class UiTest {
             }
         }
         throw new AssertionError("no view shows " + text);
+    }
+
+    /** Row i of a list, laid out on a 720 x 1280 screen. */
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.getLayoutManager().findViewByPosition(i);
     }
 
     static <T extends View> T find(View root, Class<T> type) {
