@@ -26,8 +26,10 @@ import pray.bahaiprojects.org.pray.data.models.Pray;
 import pray.bahaiprojects.org.pray.data.models.PraySubject;
 import pray.bahaiprojects.org.pray.data.models.Words;
 import pray.bahaiprojects.org.pray.ui.activities.AddPrayActivity;
+import pray.bahaiprojects.org.pray.ui.activities.MainActivity;
 import pray.bahaiprojects.org.pray.ui.activities.MyPraysActivity;
 import pray.bahaiprojects.org.pray.util.DialogHelper;
+import pray.bahaiprojects.org.pray.util.PreferenceHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,7 +141,8 @@ public class MyPraysTest {
             Pray.insertPray(new Pray(pray, 0, ""));
             PraySubject.insert(0, Pray.getMaxId());
         }
-        return Robolectric.buildActivity(MyPraysActivity.class).setup().get();
+        PreferenceHelper.setIntro(true);
+        return open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.my_prays_btn, MyPraysActivity.class);
     }
 
     private static List<String> sheet(RecyclerView list, int i) {
