@@ -23,13 +23,10 @@ import java.util.List;
 
 import pray.bahaiprojects.org.pray.data.Service.BackendLess;
 import pray.bahaiprojects.org.pray.data.models.Pray;
-import pray.bahaiprojects.org.pray.data.models.PraySubject;
 import pray.bahaiprojects.org.pray.data.models.Words;
 import pray.bahaiprojects.org.pray.ui.activities.AddPrayActivity;
-import pray.bahaiprojects.org.pray.ui.activities.MainActivity;
 import pray.bahaiprojects.org.pray.ui.activities.MyPraysActivity;
 import pray.bahaiprojects.org.pray.util.DialogHelper;
-import pray.bahaiprojects.org.pray.util.PreferenceHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,13 +43,13 @@ public class MyPraysTest {
         new Words(1, "نور", "نور", "روشنایی").save();
         MyPraysActivity myPrays = Robolectric.buildActivity(MyPraysActivity.class).setup().get();
         assertEquals(View.VISIBLE, myPrays.findViewById(R.id.no_pray_lay).getVisibility());
-        AddPrayActivity add = open(myPrays, R.id.add_pray_btn, AddPrayActivity.class);
+        AddPrayActivity add = UiTest.open(myPrays, R.id.add_pray_btn, AddPrayActivity.class);
         assertEquals("افزودن مناجات", add.getSupportActionBar().getTitle());
 
-        write(add, "   ", "منبع");
+        UiTest.write(add, "   ", "منبع");
         assertTrue(Pray.getAllPrays().isEmpty());
 
-        write(add, "ای نور", "منبع");
+        UiTest.write(add, "ای نور", "منبع");
         UiTest.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.repeat_chb) != null);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(((CheckBox) ask.findViewById(R.id.repeat_chb)).isChecked());
@@ -61,38 +58,38 @@ public class MyPraysTest {
         UiTest.click(ask.findViewById(R.id.cancel_tv));
         assertTrue(add.isFinishing() && myPrays.isFinishing());
 
-        MyPraysActivity reopened = next(add, MyPraysActivity.class);
+        MyPraysActivity reopened = UiTest.next(add, MyPraysActivity.class);
         assertEquals("ای نور", rowText(reopened, 0));
         assertEquals(1, Pray.getPraysByCategory(0).size());
 
-        AddPrayActivity again = open(reopened, R.id.add_pray_btn, AddPrayActivity.class);
-        write(again, "دعای دوم", "");
+        AddPrayActivity again = UiTest.open(reopened, R.id.add_pray_btn, AddPrayActivity.class);
+        UiTest.write(again, "دعای دوم", "");
         UiTest.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.repeat_chb) != null);
         ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.repeat_chb)).setChecked(false);
         UiTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv));
-        AddPrayActivity third = open(next(again, MyPraysActivity.class), R.id.add_pray_btn, AddPrayActivity.class);
-        write(third, "دعای سوم", "");
+        AddPrayActivity third = UiTest.open(UiTest.next(again, MyPraysActivity.class), R.id.add_pray_btn, AddPrayActivity.class);
+        UiTest.write(third, "دعای سوم", "");
         UiTest.waitFor(() -> third.isFinishing());
         assertEquals(3, Pray.getPraysByCategory(0).size());
     }
 
     @Test
     public void editingChangesTheTextAndSource() throws Exception {
-        MyPraysActivity myPrays = withPrays("متن کهنه");
+        MyPraysActivity myPrays = UiTest.withPrays("متن کهنه");
         RecyclerView list = myPrays.findViewById(R.id.recycler_view);
-        AddPrayActivity edit = open(myPrays, R.id.edit_img, AddPrayActivity.class, UiTest.row(list, 0));
+        AddPrayActivity edit = UiTest.open(myPrays, R.id.edit_img, AddPrayActivity.class, UiTest.row(list, 0));
         assertEquals("ویرایش مناجات", edit.getSupportActionBar().getTitle());
         assertEquals("متن کهنه", ((EditText) edit.findViewById(R.id.bug_description_edt)).getText().toString());
 
-        write(edit, "متن تازه", "منبع تازه");
+        UiTest.write(edit, "متن تازه", "منبع تازه");
         UiTest.waitFor(() -> edit.isFinishing());
-        assertEquals("متن تازه", rowText(next(edit, MyPraysActivity.class), 0));
+        assertEquals("متن تازه", rowText(UiTest.next(edit, MyPraysActivity.class), 0));
         assertEquals("منبع تازه", Pray.getAllPrays().get(0).getSource());
     }
 
     @Test
     public void theSheetTogglesTheFavoriteAndDeletes() {
-        MyPraysActivity myPrays = withPrays("یکم", "دوم");
+        MyPraysActivity myPrays = UiTest.withPrays("یکم", "دوم");
         RecyclerView list = myPrays.findViewById(R.id.recycler_view);
 
         List<String> sheet = sheet(list, 0);
@@ -136,39 +133,9 @@ public class MyPraysTest {
         assertEquals("اتصال اینترنت را بررسی کنید", ShadowToast.getTextOfLatestToast());
     }
 
-    private static MyPraysActivity withPrays(String... prays) {
-        for (String pray : prays) {
-            Pray.insertPray(new Pray(pray, 0, ""));
-            PraySubject.insert(0, Pray.getMaxId());
-        }
-        PreferenceHelper.setIntro(true);
-        return open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.my_prays_btn, MyPraysActivity.class);
-    }
-
     private static List<String> sheet(RecyclerView list, int i) {
         UiTest.click(UiTest.row(list, i).findViewById(R.id.share_img));
         return UiTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private static void write(AddPrayActivity add, String text, String source) {
-        ((EditText) add.findViewById(R.id.bug_description_edt)).setText(text);
-        ((EditText) add.findViewById(R.id.resource_edt)).setText(source);
-        UiTest.click(add.findViewById(R.id.btn_save));
-    }
-
-    private static <T extends AppCompatActivity> T open(AppCompatActivity from, int button, Class<T> type) {
-        return open(from, button, type, from.getWindow().getDecorView());
-    }
-
-    private static <T extends AppCompatActivity> T open(AppCompatActivity from, int button, Class<T> type, View in) {
-        UiTest.click(in.findViewById(button));
-        return next(from, type);
-    }
-
-    private static <T extends AppCompatActivity> T next(AppCompatActivity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static String rowText(AppCompatActivity myPrays, int i) {

@@ -3,10 +3,8 @@ package pray.bahaiprojects.org.pray;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -27,7 +25,6 @@ import java.util.Map;
 
 import pray.bahaiprojects.org.pray.data.Service.BackendLess;
 import pray.bahaiprojects.org.pray.data.models.Pray;
-import pray.bahaiprojects.org.pray.data.models.PraySubject;
 import pray.bahaiprojects.org.pray.ui.activities.AddPrayActivity;
 import pray.bahaiprojects.org.pray.ui.activities.MainActivity;
 import pray.bahaiprojects.org.pray.ui.activities.MyPraysActivity;
@@ -89,9 +86,7 @@ public class ServerTest {
 
     @Test
     public void archivingFromTheSheetSendsThePrayAndHidesTheArchive() throws Exception {
-        Pray.insertPray(new Pray("متن مناجات", 0, "منبع"));
-        PraySubject.insert(0, Pray.getMaxId());
-        MyPraysActivity myPrays = Robolectric.buildActivity(MyPraysActivity.class).setup().get();
+        MyPraysActivity myPrays = UiTest.withPrays("متن مناجات");
         RecyclerView list = myPrays.findViewById(R.id.recycler_view);
         UiTest.click(UiTest.row(list, 0).findViewById(R.id.share_img));
         UiTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.archive_my_pray));
@@ -148,13 +143,8 @@ public class ServerTest {
 
     /** Opens My prayers, adds a prayer with the add screen and waits for the question to send it. */
     private static AddPrayActivity savePray(String text, String source) throws Exception {
-        MyPraysActivity myPrays = Robolectric.buildActivity(MyPraysActivity.class).setup().get();
-        UiTest.click(myPrays.findViewById(R.id.add_pray_btn));
-        Intent intent = shadowOf(myPrays).getNextStartedActivity();
-        AddPrayActivity add = Robolectric.buildActivity(AddPrayActivity.class, intent).setup().get();
-        ((EditText) add.findViewById(R.id.bug_description_edt)).setText(text);
-        ((EditText) add.findViewById(R.id.resource_edt)).setText(source);
-        UiTest.click(add.findViewById(R.id.btn_save));
+        AddPrayActivity add = UiTest.open(Robolectric.buildActivity(MyPraysActivity.class).setup().get(), R.id.add_pray_btn, AddPrayActivity.class);
+        UiTest.write(add, text, source);
         UiTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.send_tv) != null);
         return add;
     }

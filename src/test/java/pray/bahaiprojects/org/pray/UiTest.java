@@ -1,15 +1,28 @@
 package pray.bahaiprojects.org.pray;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
+
+import pray.bahaiprojects.org.pray.data.models.Pray;
+import pray.bahaiprojects.org.pray.data.models.PraySubject;
+import pray.bahaiprojects.org.pray.ui.activities.AddPrayActivity;
+import pray.bahaiprojects.org.pray.ui.activities.MainActivity;
+import pray.bahaiprojects.org.pray.ui.activities.MyPraysActivity;
+import pray.bahaiprojects.org.pray.util.PreferenceHelper;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +97,38 @@ final class UiTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Stores the user's prayers and opens My prayers from the main screen's button. */
+    static MyPraysActivity withPrays(String... prays) {
+        for (String pray : prays) {
+            Pray.insertPray(new Pray(pray, 0, ""));
+            PraySubject.insert(0, Pray.getMaxId());
+        }
+        PreferenceHelper.setIntro(true);
+        return open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.my_prays_btn, MyPraysActivity.class);
+    }
+
+    /** Fills the add screen and saves. */
+    static void write(AddPrayActivity add, String text, String source) {
+        ((EditText) add.findViewById(R.id.bug_description_edt)).setText(text);
+        ((EditText) add.findViewById(R.id.resource_edt)).setText(source);
+        click(add.findViewById(R.id.btn_save));
+    }
+
+    /** Clicks the button and starts the activity that it opened, which must be of the type. */
+    static <T extends AppCompatActivity> T open(AppCompatActivity from, int button, Class<T> type) {
+        return open(from, button, type, from.getWindow().getDecorView());
+    }
+
+    static <T extends AppCompatActivity> T open(AppCompatActivity from, int button, Class<T> type, View in) {
+        click(in.findViewById(button));
+        return next(from, type);
+    }
+
+    static <T extends AppCompatActivity> T next(AppCompatActivity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
