@@ -96,6 +96,22 @@ public class PrayActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void flingingTheTextOfALongPrayerScrollsIt() throws Exception {
+        PreferenceHelper.setPrayGuide(true);
+        StringBuilder pray = new StringBuilder();
+        for (int i = 0; i < 60; i++)
+            pray.append("ای خداوند مهربان دل‌ها را روشن کن ");
+        PrayActivity activity = read(pray.toString());
+        View scroll = activity.findViewById(R.id.scroll);
+        long start = SystemClock.uptimeMillis();
+        float x = scroll.getWidth() / 2f;
+        for (int i = 0; i < 8; i++)
+            scroll.dispatchTouchEvent(MotionEvent.obtain(start, start + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 7 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, 1000 - 100 * i, 0));
+        UiTest.idle();
+        assertTrue(scroll.getScrollY() > 0);
+    }
+
     /** Saves the prayer as the add screen does and opens it as the lists do. */
     private static PrayActivity read(String prayText) throws Exception {
         Pray.insertPray(new Pray(prayText, 0, ""));
