@@ -104,11 +104,8 @@ public class PrayActivityTest {
             pray.append("ای خداوند مهربان دل‌ها را روشن کن ");
         PrayActivity activity = read(pray.toString());
         View scroll = activity.findViewById(R.id.scroll);
-        long start = SystemClock.uptimeMillis();
         float x = scroll.getWidth() / 2f;
-        for (int i = 0; i < 8; i++)
-            scroll.dispatchTouchEvent(MotionEvent.obtain(start, start + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 7 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, 1000 - 100 * i, 0));
-        UiTest.idle();
+        drag(scroll, x, 1000, x, 300, 7);
         assertTrue(scroll.getScrollY() > 0);
     }
 
@@ -124,12 +121,17 @@ public class PrayActivityTest {
     }
 
     private static void swipe(View view, float fromX, float toX) {
-        long start = SystemClock.uptimeMillis();
         float y = view.getHeight() - 10;
-        float[] xs = {fromX, (2 * fromX + toX) / 3, (fromX + 2 * toX) / 3, toX};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++)
-            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 10 * i, actions[i], xs[i], y, 0));
+        drag(view, fromX, y, toX, y, 3);
+    }
+
+    /** A down, then moves in even steps 10 ms apart, the last step an up. */
+    private static void drag(View view, float fromX, float fromY, float toX, float toY, int steps) {
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i <= steps; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 10 * i, action, fromX + (toX - fromX) * i / steps, fromY + (toY - fromY) * i / steps, 0));
+        }
         UiTest.idle();
     }
 }
