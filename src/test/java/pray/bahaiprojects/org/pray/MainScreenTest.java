@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -159,6 +162,20 @@ public class MainScreenTest {
         assertEquals("رَحمت : \n بخشش \n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         UiTest.click(meaning.findViewById(R.id.close_tv));
         assertFalse(meaning.isShowing());
+    }
+
+    @Test
+    public void leavingWhileTheWordsLoadIsNoCrash() throws Exception {
+        new Words(1, "رَحمت", "رحمت", "بخشش").save();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.view_pager)).setCurrentItem(2);
+        screen.pause().stop().destroy();
+        // The words are read on another thread, which then posts the list to this one.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        UiTest.idle();
+        for (int i = 0; i < 100 && looper.isIdle(); i++)
+            Thread.sleep(20);
+        UiTest.idle();
     }
 
     /** Starts the main screen if needed and shows page i; gives that page's list. */

@@ -3,7 +3,7 @@ package pray.bahaiprojects.org.pray;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -104,11 +105,14 @@ public class ServerTest {
     @Test
     public void reportingAProblemStoresTheReport() throws Exception {
         Pray.insertPray(new Pray("متن مناجات", 0, "منبع"));
-        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         UiTest.idle();
-        UiTest.click(main.findViewById(R.id.share_img));
+        UiTest.click(screen.get().findViewById(R.id.share_img));
         UiTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.error_pray));
-        Dialog report = ShadowDialog.getLatestDialog();
+        // A turn of the screen recreates the report dialog, which must still know its prayer.
+        screen.recreate();
+        UiTest.idle();
+        Dialog report = ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("report")).getDialog();
         ((EditText) report.findViewById(R.id.bug_description_edt)).setText("غلط املایی");
         UiTest.click(UiTest.withText(report.getWindow().getDecorView(), "ارسال"));
         UiTest.waitFor(() -> !report.isShowing());

@@ -47,7 +47,8 @@ public class BottomSheet extends BottomSheetDialogFragment {
 
     /**
      * State is static and shared by every instance, so a new getInstance call overwrites it for
-     * any sheet still open, and it is lost if the process is recreated.
+     * any sheet still open, and it is lost if the process is recreated; onCreateView then closes
+     * the sheet.
      */
     private static String identifier;
     private static MyPrayDetailAdapter myPrayDetailAdapter;
@@ -98,7 +99,15 @@ public class BottomSheet extends BottomSheetDialogFragment {
         view = inflater.inflate(R.layout.layout_custom_bottom_sheet, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // A null identifier throws here; any other value leaves every action visible.
+        // After the process was recreated the static state is gone, so a restored sheet has no
+        // prayer to act on and closes; dismiss() drops its dialog, so it shows as no dialog and
+        // gives no view.
+        if (identifier == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
+        // A value other than the two identifiers leaves every action visible.
         switch (identifier) {
             case Constant.MY_PRAY:
                 errorPray.setVisibility(View.GONE);

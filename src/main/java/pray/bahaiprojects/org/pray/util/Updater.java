@@ -23,7 +23,7 @@ import pray.bahaiprojects.org.pray.R;
 
 /**
  * State is static, so a second doUpdate call replaces the stored reference and receiver of the
- * first.
+ * first; each receiver compares with the id of its own download.
  */
 public class Updater {
     private static BroadcastReceiver receiverDownloadComplete;
@@ -79,7 +79,8 @@ public class Updater {
 
 //Enqueue a new download and save the referenceId
         downloadReference = downloadManager.enqueue(request);
-        // The receiver stays registered after it fires; nothing here unregisters it.
+        final long reference = downloadReference;
+        // The receiver unregisters itself once its download has completed.
         receiverDownloadComplete = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -93,23 +94,25 @@ public class Updater {
          * Check if the id is matching with the one
          * we are interested in
          */
-                if (downloadReference == referenceId) {
+                if (reference == referenceId) {
+                    context.unregisterReceiver(this);
                     /*
                      * Open the installer for the downloaded apk
                      * when it is this app, signed with the same key
                      */
                     DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                    String apkPath = downloadedFilePath(manager, downloadReference);
+                    String apkPath = downloadedFilePath(manager, reference);
                     // The installer opens only for a file that exists and whose package name and
                     // signatures equal the installed app's.
                     if (apkPath == null || !isSignedLikeThisApp(context, apkPath)) {
                         return;
                     }
                     Intent install = new Intent(Intent.ACTION_VIEW);
-                    install.setDataAndType(manager.getUriForDownloadedFile(downloadReference),
+                    install.setDataAndType(manager.getUriForDownloadedFile(reference),
                             "application/vnd.android.package-archive");
-                    // Needed because the context may not be an activity.
-                    install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // NEW_TASK because the context may not be an activity; the read grant lets the
+                    // installer open the content URI that the download manager gives.
+                    install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     context.startActivity(install);
 

@@ -64,7 +64,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Pray pray = prays.get(position);
         holder.praySourceTv.setVisibility(View.VISIBLE);
-        // Blank or whitespace-only text leaves whatever the recycled holder showed before.
+        // Blank or whitespace-only text leaves the row empty, not showing a recycled holder's text.
+        holder.prayTv.setText("");
         if (!TextUtils.isEmpty(pray.getPray().trim()))
             holder.prayTv.setText(pray.getPray().trim());
         if (pray.getFavorite() == 0)

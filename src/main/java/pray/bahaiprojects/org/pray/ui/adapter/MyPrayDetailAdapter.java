@@ -53,7 +53,8 @@ public class MyPrayDetailAdapter extends RecyclerView.Adapter<MyPrayDetailAdapte
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Pray pray = prays.get(position);
         holder.praySourceTv.setVisibility(View.VISIBLE);
-        // Blank text keeps the previous text of a recycled holder.
+        // Blank text leaves the row empty, not showing a recycled holder's text.
+        holder.prayTv.setText("");
         if (!TextUtils.isEmpty(pray.getPray().trim()))
             holder.prayTv.setText(pray.getPray().trim());
 

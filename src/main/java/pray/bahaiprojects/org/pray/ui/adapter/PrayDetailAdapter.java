@@ -73,12 +73,12 @@ public class PrayDetailAdapter extends RecyclerView.Adapter<PrayDetailAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final Pray pray = prays.get(position);
-        // Reset before binding because a recycled holder may have hidden the source line for a
-        // previous row.
+        // Reset before binding because a recycled holder may have hidden the source line or shown
+        // the text of a previous row.
         holder.praySourceTv.setVisibility(View.VISIBLE);
+        holder.prayTv.setText("");
         try {
-            // A null or blank text leaves the previous row's text in place on a recycled holder;
-            // the catch absorbs the null case.
+            // A null or blank text leaves the row empty; the catch absorbs the null case.
             if (!TextUtils.isEmpty(pray.getPray().trim())) {
                 if (TextUtils.isEmpty(search)) {
                     holder.prayTv.setText(pray.getPray().trim());

@@ -25,6 +25,7 @@ import pray.bahaiprojects.org.pray.R;
 import pray.bahaiprojects.org.pray.data.Service.BackendLess;
 import pray.bahaiprojects.org.pray.data.models.Pray;
 import pray.bahaiprojects.org.pray.data.models.Report;
+import pray.bahaiprojects.org.pray.util.Constant;
 
 /**
  * Full-screen dialog for reporting a problem with one prayer; the send toolbar action builds a
@@ -41,13 +42,16 @@ public class ReportBugFragment extends DialogFragment {
     private Pray pray;
 
     /**
-     * The prayer is kept in a plain field, not in arguments, so after the fragment is recreated by
-     * the system it is null and send() fails on it.
+     * The prayer is kept in the arguments too, so onCreate gets it back after the fragment is
+     * recreated by the system.
      */
     public static ReportBugFragment newInstance(Pray pray) {
 
         ReportBugFragment fragment = new ReportBugFragment();
         fragment.pray = pray;
+        Bundle args = new Bundle();
+        args.putSerializable(Constant.PRAY, pray);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,7 +83,7 @@ public class ReportBugFragment extends DialogFragment {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setTitle(getString(R.string.words));
+        actionBar.setTitle(getString(R.string.report));
         toolbar.setNavigationIcon(R.drawable.ic_close);
         toolbar.setTitleTextColor(Color.WHITE);
         // The navigation icon closes the dialog instead of navigating up.
@@ -108,6 +112,7 @@ public class ReportBugFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Applied in onCreate because the style must be set before the dialog is created.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.myDialog);
+        pray = (Pray) getArguments().getSerializable(Constant.PRAY);
     }
 
     @Override public void onResume() {

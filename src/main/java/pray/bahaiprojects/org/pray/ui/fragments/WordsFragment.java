@@ -125,7 +125,7 @@ public class WordsFragment extends Fragment {
             // An empty result counts as not loaded, so it is fetched again on the next visit.
             if (allWords == null || allWords.size() == 0){
                 loadWords();
-            }else{
+            }else if (adapter != null){
                 adapter.update(allWords, null);
                 searchView.setQuery("", false);
             }
@@ -150,8 +150,10 @@ public class WordsFragment extends Fragment {
                 allWords = Words.getAllWords();
                 mHandler.post(new Runnable() {
                     @Override public void run() {
-                        // If the fragment was detached while loading, getActivity() and
-                        // getContext() return null here.
+                        // The user may have left while the words loaded: the view is gone then,
+                        // with nothing left to fill.
+                        if (getView() == null)
+                            return;
                         adapter = new WordsAdapter(getActivity(), allWords);
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
                         recyclerView.setLayoutManager(mLayoutManager);
