@@ -22,12 +22,11 @@ import java.util.List;
 import pray.bahaiprojects.org.pray.R;
 
 /**
- * State is static, so a second doUpdate call replaces the stored reference and receiver of the
- * first; each receiver compares with the id of its own download.
+ * State is static, so a second doUpdate call replaces the stored receiver of the first; each
+ * receiver compares with the id of its own download.
  */
 public class Updater {
     private static BroadcastReceiver receiverDownloadComplete;
-    private static long downloadReference;
     private static DownloadManager downloadManager;
 
     public static void checkAppUpdate(final Context context) {
@@ -78,8 +77,7 @@ public class Updater {
         request.setDestinationInExternalFilesDir(context.getApplicationContext(), Environment.DIRECTORY_DOWNLOADS, appName + ".apk");
 
 //Enqueue a new download and save the referenceId
-        downloadReference = downloadManager.enqueue(request);
-        final long reference = downloadReference;
+        final long reference = downloadManager.enqueue(request);
         // The receiver unregisters itself once its download has completed.
         receiverDownloadComplete = new BroadcastReceiver() {
             @Override

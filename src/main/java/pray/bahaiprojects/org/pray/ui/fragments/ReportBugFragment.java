@@ -42,13 +42,12 @@ public class ReportBugFragment extends DialogFragment {
     private Pray pray;
 
     /**
-     * The prayer is kept in the arguments too, so onCreate gets it back after the fragment is
+     * The prayer is kept in the arguments, so onCreate gets it back also after the fragment is
      * recreated by the system.
      */
     public static ReportBugFragment newInstance(Pray pray) {
 
         ReportBugFragment fragment = new ReportBugFragment();
-        fragment.pray = pray;
         Bundle args = new Bundle();
         args.putSerializable(Constant.PRAY, pray);
         fragment.setArguments(args);
