@@ -62,37 +62,34 @@ public class BottomSheet extends BottomSheetDialogFragment {
      * Only this overload leaves prays unset; favorite() uses prays only when prayDetailAdapter or
      * favoriteAdapter is set. Each overload clears the adapters of the others.
      */
-    public static BottomSheet getInstance(String s, Pray pray1, int position1, MyPrayDetailAdapter adapter){
-        identifier = s;
-        pray = pray1;
-        position = position1;
+    public static BottomSheet getInstance(String identifier, Pray pray, int position, MyPrayDetailAdapter adapter){
+        BottomSheet.identifier = identifier;
+        BottomSheet.pray = pray;
+        BottomSheet.position = position;
         myPrayDetailAdapter = adapter;
         prayDetailAdapter = null;
         favoriteAdapter = null;
-        BottomSheet bottomSheet = new BottomSheet();
-        return bottomSheet;
+        return new BottomSheet();
     }
 
-    public static BottomSheet getInstance(String s, Pray pray1, int position1, List<Pray> prayList, PrayDetailAdapter adapter){
-        identifier = s;
-        pray = pray1;
-        position = position1;
+    public static BottomSheet getInstance(String identifier, Pray pray, int position, List<Pray> prayList, PrayDetailAdapter adapter){
+        BottomSheet.identifier = identifier;
+        BottomSheet.pray = pray;
+        BottomSheet.position = position;
         prayDetailAdapter = adapter;
         favoriteAdapter = null;
         prays = prayList;
-        BottomSheet bottomSheet = new BottomSheet();
-        return bottomSheet;
+        return new BottomSheet();
     }
 
-    public static BottomSheet getInstance(String s, Pray pray1, int position1, List<Pray> prayList, FavoriteAdapter adapter){
-        identifier = s;
-        pray = pray1;
-        position = position1;
+    public static BottomSheet getInstance(String identifier, Pray pray, int position, List<Pray> prayList, FavoriteAdapter adapter){
+        BottomSheet.identifier = identifier;
+        BottomSheet.pray = pray;
+        BottomSheet.position = position;
         favoriteAdapter = adapter;
         prayDetailAdapter = null;
         prays = prayList;
-        BottomSheet bottomSheet = new BottomSheet();
-        return bottomSheet;
+        return new BottomSheet();
     }
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

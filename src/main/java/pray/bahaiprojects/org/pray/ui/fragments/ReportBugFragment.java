@@ -123,7 +123,7 @@ public class ReportBugFragment extends DialogFragment {
         // Returns -1 when no radio button is checked; findViewById then gives null and getText()
         // throws, so a bug type must be chosen before sending.
         int selectedId = bugTypeGp.getCheckedRadioButtonId();
-        selectedRadio = (RadioButton) view.findViewById(selectedId);
+        selectedRadio = view.findViewById(selectedId);
         // The cast assumes the radio label is a plain String and not styled text.
         String bugType = (String) selectedRadio.getText();
         String bugDescription = bugDescriptionEdt.getText().toString();

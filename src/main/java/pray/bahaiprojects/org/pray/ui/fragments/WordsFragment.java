@@ -49,8 +49,7 @@ public class WordsFragment extends Fragment {
     }
 
     public static WordsFragment newInstance() {
-        WordsFragment fragment = new WordsFragment();
-        return fragment;
+        return new WordsFragment();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
