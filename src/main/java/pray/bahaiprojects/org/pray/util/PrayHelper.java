@@ -27,7 +27,7 @@ public class PrayHelper {
         String[] wordsArray = pray.getPray().split(" ");
         ArrayList<PrayDetail> prayWords = new ArrayList<>();
         ArrayList<String> searchedWords = new ArrayList<>();
-        int StringLength = 0;
+        int offset = 0;
         for (String text : wordsArray) {
             String word = text.replace(".", "");
             // A repeated word is looked up once, so only its first occurrence gets a link.
@@ -36,14 +36,14 @@ public class PrayHelper {
                 List<Words> res = Words.getExactResult(word);
                 if (res != null && res.size() > 0) {
                     // End is exclusive, e.g. "a bc" gives "bc" the range 2 to 4.
-                    PrayDetail prayDetail = new PrayDetail(StringLength, StringLength + word.length(), word);
+                    PrayDetail prayDetail = new PrayDetail(offset, offset + word.length(), word);
                     prayWords.add(prayDetail);
                 }
                 searchedWords.add(word);
             } else
                 Log.i("findAndSyncLinkWords: ", word + " bud");
             // Advances past the word, its periods and one space.
-            StringLength += text.length() + 1;
+            offset += text.length() + 1;
         }
         String json = new Gson().toJson(prayWords);
         pray.setLinkWords(json);
