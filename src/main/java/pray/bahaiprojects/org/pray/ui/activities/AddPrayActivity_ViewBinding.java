@@ -36,7 +36,7 @@ public class AddPrayActivity_ViewBinding implements Unbinder {
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

@@ -37,7 +37,7 @@ public class MyPraysActivity_ViewBinding implements Unbinder {
     addPrayBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

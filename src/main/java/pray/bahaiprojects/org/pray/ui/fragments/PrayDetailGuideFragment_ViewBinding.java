@@ -26,7 +26,7 @@ public class PrayDetailGuideFragment_ViewBinding implements Unbinder {
     gotItBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });
