@@ -25,8 +25,8 @@ public class MainIntroActivity extends IntroActivity{
         // Kept in a static field so other screens can reach this activity through getInstance().
         mainIntroActivity = this;
 
-        // Sets the back button behaviour on the intro screens to mode 1.
-        setButtonBackFunction(1);
+        // The back button skips the intro.
+        setButtonBackFunction(BUTTON_BACK_FUNCTION_SKIP);
 
         Slide slide = new FragmentSlide.Builder()
                 .background(R.color.gray_200)
