@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7 and 11: the user's own prayers, adding and editing them, and the network receiver. */
+/** The user's own prayers, adding and editing them, and the network receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPraysTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: reading a prayer with its dictionary words marked. */
+/** Reading a prayer with its dictionary words marked. */
 @RunWith(RobolectricTestRunner.class)
 public class PrayActivityTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 9 and 12, through the app's screens and the Backendless stand-in server. */
+/** Sending a prayer, reporting a problem and the update check, against the Backendless stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
     @Rule

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher opens the main screen, and the intro on the first start only. */
+/** The launcher opens the main screen, and the intro on the first start only. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
